@@ -474,12 +474,20 @@ public class MCVariableConfigReader {
 	}
 
 	/**
+	 * Returns the MasterCraft.DBSchema value, the prefix of the metadata table names, or "" when
+	 * it is not set.
+	 */
+	public static String getDBSchema() {
+		return dbConnectionData.getProperty(MC_DB_SCHEMA, "");
+	}
+
+	/**
 	 * MasterCraft.DriverInfo chooses the path. "NO" builds the URL from the database type,
 	 * machine, port and SID. "YES" uses the JDBC driver class and connection string given in the
 	 * properties. Any other value, or an unrecognised type, opens nothing and returns the previous
 	 * connection. A missing DriverInfo or DB property causes a NullPointerException.
 	 */
-	private static Connection getDBConnection() {
+	public static Connection getDBConnection() {
 		if ("NO".compareTo(dbConnectionData.getProperty("MasterCraft.DriverInfo")) == 0) {
 			String dbType = dbConnectionData.getProperty("MasterCraft.DB");
 			if (dbType.equalsIgnoreCase("ORACLE")) {

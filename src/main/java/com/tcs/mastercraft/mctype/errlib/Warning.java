@@ -1,0 +1,12 @@
+package com.tcs.mastercraft.mctype.errlib;
+
+/**
+ * A warning message.
+ */
+public class Warning extends MCMessage {
+
+    @Override
+    public int getMessageType() {
+        return 2;
+    }
+}
