@@ -146,8 +146,8 @@ public class DMErrorHandler extends MasterCraftObject {
             iErrorFlag.setValue(4);
         } else {
 
-            // In the user handling branch ErrCode stays 0 while it is looked up in the list.
-            int ErrCode = 0;
+            // In the user handling branch ErrCode is the database error value looked up in the list.
+            int ErrCode = iDMErrorValue;
             boolean userHandling = false;
 
             if (tmp_tolerable_err.isEXCEPTION_HANDLER()) {
@@ -527,9 +527,9 @@ public class DMErrorHandler extends MasterCraftObject {
                                 return ZERO_STRING;
                             }
                         }
-                    } else {
-                // Any line whose tag differs from iErrorType ends the whole search with "0". An
-                // "M" line placed before the wanted "U" line hides that "U" line.
+                    } else if (!strtmp.equals(U_STRING) && !strtmp.equals(M_STRING)) {
+                // A line whose tag is neither "U" nor "M" ends the whole search with "0". A line
+                // of the other tag is passed over.
                 ServerContext.customInfo(CLASS_IDENTIFIER, METHOD_IDENTIFIER, 51,
                             new StringBuilder("Format is not correct in UserTolerableErrList.txt"));
                     return ZERO_STRING;

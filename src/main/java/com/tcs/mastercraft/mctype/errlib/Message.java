@@ -20,7 +20,7 @@ public abstract class Message extends MasterCraftObject {
     int rowNum;
     String errNo;
     boolean loggingReqd;
-    String actionReqd;
+    String actionReqd = "";
     String shortDesc = "";
     String longDesc = "";
     Properties prop;

@@ -61,15 +61,13 @@ public class Worker extends Thread
 			if(!Global.logQueue.isEmpty())
 			{
 				// poll can still return null if another worker empties the queue after the isEmpty
-				// check, and that null makes this worker throw.
+				// check; that worker logs the element, and this one goes on.
 				synchronized(this)
 				{
 					toBeLogged = Global.logQueue.poll();
 				}
 				if(toBeLogged != null)
 					processAndLogElement(toBeLogged);
-				else
-					throw new MasterCraftException("Null Element encountered in the Queue");
 					
 			}
 			else
