@@ -78,12 +78,12 @@ public class GenInpsForExtClass
 
 	}
 	/**
-	 * The output file name uses only the part after the last "?", but Class.forName below receives
+	 * The output file name uses only the part after the last ".", but Class.forName below receives
 	 * the full string, so both must refer to the same class.
 	 */
 	public void generateINPFile(String ClassNameWithPkg)
 	{
-		int pos                   = ClassNameWithPkg.lastIndexOf ("?");
+		int pos                   = ClassNameWithPkg.lastIndexOf (".");
 		String ClassName          = "";
 		if ( pos != -1)
 		{
@@ -124,7 +124,7 @@ public class GenInpsForExtClass
 				Class<?> AttribType             = AllAttribs[attribCnt].getType();
 				String AttribTypeName        = AttribType.getName();
 
-				int typePkgPos               = AttribTypeName.lastIndexOf("?");
+				int typePkgPos               = AttribTypeName.lastIndexOf(".");
 				String AttribTypePkgName     = "";
 				if ( typePkgPos != -1)
 				{
@@ -182,7 +182,7 @@ public class GenInpsForExtClass
 						// "com.x.Foo", so the name can be matched and loaded.
 						AttribTypeName       = clearTypeName(AttribTypeName);
 
-						int typepos          = AttribTypeName.lastIndexOf("?");
+						int typepos          = AttribTypeName.lastIndexOf(".");
 
 						String TypeClsName   = "";
 
@@ -246,7 +246,7 @@ public class GenInpsForExtClass
 									Class<?> InAttribType             = AttribTypeFields[AttrTypeFieldCnt].getType();
 									String InAttribTypeName        = InAttribType.getName();
 
-									int IntypePkgPos               = InAttribTypeName.lastIndexOf("?");
+									int IntypePkgPos               = InAttribTypeName.lastIndexOf(".");
 									String InAttribTypePkgName     = "";
 									if ( IntypePkgPos != -1)
 									{
@@ -298,7 +298,7 @@ public class GenInpsForExtClass
 
 											InAttribTypeName          = clearTypeName(InAttribTypeName);
 
-											int Intypepos             = InAttribTypeName.lastIndexOf("?");
+											int Intypepos             = InAttribTypeName.lastIndexOf(".");
 
 											String InTypeClsName      = "";
 

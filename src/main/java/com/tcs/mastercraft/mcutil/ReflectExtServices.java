@@ -237,6 +237,7 @@ public class ReflectExtServices {
 			Clslst.write("N:");
 			Clslst.write(PackageName+":");
 			Clslst.write(ClassName+":");
+			Clslst.write(ParentPkg+":");
 
 			int ClsModifiers = ModelClass.getModifiers();
 			if (Modifier.isAbstract(ClsModifiers))

@@ -223,7 +223,7 @@ public class ReflectModel {
 		} else if(typeName.compareTo("[C") == 0 || typeName.compareTo("char") == 0)
 		{
 			retType = "d_char";
-		} else if(typeName.compareTo("[B") == 0 || typeName.compareTo("boolean") == 0)
+		} else if(typeName.compareTo("[Z") == 0 || typeName.compareTo("boolean") == 0)
 		{
 			retType = BOOLEANCLASS;
 		} else if(typeName.endsWith(".MasterCraftTime"))
@@ -952,9 +952,7 @@ public class ReflectModel {
 						{
 							Attriblst.write("N:");
 						}
-						// This column checks isFinal again where regular attributes have the
-						// static flag, so it repeats the final value.
-						if(Modifier.isFinal(InnerAttribMod))
+						if(Modifier.isStatic(InnerAttribMod))
 						{
 							Attriblst.write("Y:");
 						} else 
@@ -1473,13 +1471,6 @@ public class ReflectModel {
 			
 			Class<?> ModelClass = Class.forName(ClassName);
 			
-			// Every class with a non-null package returns here, so only classes in the unnamed
-			// package reach the writing steps below and are filed under ORPHANCLASSES; the package
-			// branch that follows is therefore never taken.
-			if(ModelClass.getPackage() != null )
-			{
-				return;
-			}
 			String PackageName;
 			String ClassName1;
 			if(ModelClass.getPackage() != null)
