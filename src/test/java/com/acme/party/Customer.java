@@ -1,0 +1,6 @@
+package com.acme.party;
+
+public class Customer {
+	public String name;
+	public int id;
+}
