@@ -93,8 +93,8 @@ public class MCVariableConfigReader {
 	 * the MCVariableConfigFile.
 	 */
 	public static void loadConfiguration() {
-		// Both loaders take the same reader and read component names line by line, one name per
-		// line, until the end of the file.
+		// Each loader reads the component list from its start, one name per line, until the end
+		// of the file.
 		try {
 
 			// Open the MCVariableConfigFile in BufferedReader stream
@@ -107,7 +107,11 @@ public class MCVariableConfigReader {
 			// Load Structure Configuration data
 			loadStructuralConfig(bufferedReader);
 						
-			// Load Behavior Configuration data
+			// Load Behavior Configuration data from a fresh reading of the file
+			bufferedReader.close();
+			mcVariableConfigFile = new FileReader(dbConnectionData
+					.getProperty("MasterCraft.MCVariableConfigFile"));
+			bufferedReader = new BufferedReader(mcVariableConfigFile);
 			loadBehaviourConfig(bufferedReader);
 
 			bufferedReader.close();
@@ -277,8 +281,8 @@ public class MCVariableConfigReader {
 	 * in the corresponding Hashtable.
 	 */
 	private static void loadBehaviourConfig(BufferedReader compNameList) {
-		// For each component name this reads its behaviour metadata table. Only the first row is
-		// used.
+		// For each component name this reads its behaviour metadata table and adds one entry per
+		// row to behavImplHash.
 		try {
 			String strCompName;
 
@@ -310,18 +314,18 @@ public class MCVariableConfigReader {
 							sqlStatement.toString());
 
 					resultSet = pstmt.executeQuery();
-					if ((resultSet.next())) {
+					while ((resultSet.next())) {
 
 						// The value is read only so that wasNull can report whether the second
-						// column is NULL. When it is NULL, nothing is stored for this component.
+						// column is NULL. When it is NULL, nothing is stored for this row.
 						resultSet.getString(2);
 						if (!(resultSet.wasNull())) {
 							try {
 								String extnName = resultSet.getString(1);
-								// The class named by column 1 must be on the classpath and have a
+								// The class named by column 2 must be on the classpath and have a
 								// no-argument constructor that can be reached. Otherwise loading
 								// stops with a MasterCraftException.
-								Class<?> cls = Class.forName(extnName);
+								Class<?> cls = Class.forName(resultSet.getString(2));
 								Object retObj = cls.newInstance();
 								// One instance is created per load and shared by every caller of
 								// getImplementer.
