@@ -49,9 +49,10 @@ public class ExtensibilityUtil {
 		if (variantObjTable.containsKey(variableAttr)) {
 			retObj = variantObjTable.get(variableAttr);
 		} else {
-			// loads from the configuration reader the first time
+			// loads from the configuration reader the first time; a Hashtable holds no null
 			retObj = MCVariableConfigReader.getVariantConfig(variableAttr);
-			variantObjTable.put(variableAttr, retObj);
+			if (retObj != null)
+				variantObjTable.put(variableAttr, retObj);
 		}
 		return retObj;
 
@@ -299,7 +300,8 @@ public class ExtensibilityUtil {
 			retObj = impClassObjTable.get(extnOpr);
 		} else {
 			retObj = MCVariableConfigReader.getImplementer(extnOpr);
-			impClassObjTable.put(extnOpr, retObj);
+			if (retObj != null)
+				impClassObjTable.put(extnOpr, retObj);
 		}
 		// A missing configuration is reported by exception, never by returning null.
 		if (retObj == null) {
