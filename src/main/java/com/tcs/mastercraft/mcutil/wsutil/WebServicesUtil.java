@@ -94,7 +94,7 @@ public class WebServicesUtil {
 		PrintWriter pwObj = new PrintWriter(swObj);
 		tObj.printStackTrace(pwObj);
 		actualMsg = swObj.toString();
-		actualMsg = actualMsg.substring(1,Math.min(3000, actualMsg.length()));
+		actualMsg = actualMsg.substring(0,Math.min(3000, actualMsg.length()));
 		
 		return actualMsg;
 
