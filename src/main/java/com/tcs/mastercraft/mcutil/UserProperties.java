@@ -15,7 +15,7 @@ public class UserProperties {
 	 * directory lacks one.
 	 */
 	private static void loadProperties() {
-		prop = new Properties();
+		Properties loaded = new Properties();
 		String filenameWithFullPath = ServerContext.getDataDir();
 		if(!filenameWithFullPath.endsWith("/") && !filenameWithFullPath.endsWith("\\")) {
 			filenameWithFullPath = filenameWithFullPath + "/";
@@ -24,7 +24,8 @@ public class UserProperties {
 		FileInputStream input = null;
 		try {
 			input = new FileInputStream(filenameWithFullPath);
-			prop.load(input);
+			loaded.load(input);
+			prop = loaded;
 		} catch (FileNotFoundException e) {
 			// A missing or unreadable file is reported as an unchecked MasterCraftException.
 			throw new MasterCraftException(
