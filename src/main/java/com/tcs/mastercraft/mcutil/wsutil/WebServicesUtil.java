@@ -61,7 +61,7 @@ public class WebServicesUtil {
 		while(true){
 			Matcher mObj = pObj.matcher(retString);
 			boolean bool = mObj.find();
-			if(bool == false){
+			if(bool == false || count > 5){
 				break;
 			}else{
 				if(count == 1){

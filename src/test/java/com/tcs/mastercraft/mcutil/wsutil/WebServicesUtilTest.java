@@ -9,6 +9,7 @@ import com.tcs.mastercraft.mctype.errlib.MessageArray;
 import com.tcs.mastercraft.mcutil.QueryMetaData;
 
 import java.sql.SQLException;
+import java.time.Duration;
 
 import javax.ws.rs.WebApplicationException;
 
@@ -46,7 +47,7 @@ class WebServicesUtilTest {
         ServerContext.getMessageArray().addMessage(101, 2, 0, "ACC1", "Account", "%s not found in %s");
         ErrMessagesWrapper reply = WebServicesUtil.constructErrMsgWrapper();
         assertEquals("ErrorCode :101 Short Description :ACC1 not found in Account Long Description :ACC1 not found"
-                + " in Account Action Required :null\n", reply.getWarningString());
+                + " in Account Action Required :\n", reply.getWarningString());
         assertNull(reply.getErrorString());
         assertEquals(2, reply.getMaxSeverity());
     }
@@ -68,14 +69,24 @@ class WebServicesUtilTest {
         msgs.addMessage(3, 2, 0, "warn");
         msgs.addMessage(4, 5, 0, "severe");
         ErrMessagesWrapper reply = WebServicesUtil.constructErrMsgWrapper();
-        assertEquals("ErrorCode :2 Short Description :bad K$1/C\\x/ Long Description :bad K$1/C\\x/ Action Required :null\n"
-                + "ErrorCode :4 Short Description :severe Long Description :severe Action Required :null\n",
+        assertEquals("ErrorCode :2 Short Description :bad K$1/C\\x/ Long Description :bad K$1/C\\x/ Action Required :\n"
+                + "ErrorCode :4 Short Description :severe Long Description :severe Action Required :\n",
                 reply.getErrorString());
         assertTrue(reply.getWarningString().startsWith("ErrorCode :3 "));
         assertTrue(reply.getInfoString().startsWith("ErrorCode :1 "));
         assertEquals(4, reply.getMaxSeverity());
 
         msgs.clear();
+        // a sixth %s has no argument and stays as it is
+        assertEquals("ErrorCode :5 Short Description :12345%s Long Description :12345%s Action Required :\n",
+                assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+                    ServerContext.getMessageArray().addMessage(5, 1, 0, "1", "2", "%s%s%s%s%s%s");
+                    ServerContext.getMessageArray().get(0).arg3 = "3";
+                    ServerContext.getMessageArray().get(0).arg4 = "4";
+                    ServerContext.getMessageArray().get(0).arg5 = "5";
+                    return WebServicesUtil.constructErrMsgWrapper().getInfoString();
+                }));
+
         reply = WebServicesUtil.constructErrMsgWrapper();
         assertNull(reply.getErrorString());
         assertNull(reply.getWarningString());
