@@ -54,7 +54,7 @@ public class ReadLogMaskPrefix
 	 * This static method read the file once and store it in instance and will be used by the 
 	 * other parsing methods for masking and unmasking.
 	 */
-	public static ArrayList<String> getInstanceOfDataMasking()
+	public static synchronized ArrayList<String> getInstanceOfDataMasking()
 	{
 		// The reader field, not the list, marks whether loading has run, so with no path
 		// configured each call builds a new empty list.
