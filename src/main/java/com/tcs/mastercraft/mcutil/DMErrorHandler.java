@@ -287,8 +287,8 @@ public class DMErrorHandler extends MasterCraftObject {
 				ServerContext.setRetError(new ErrorType("XL_SUCCESS"));
 								return;
 				} else {
-						// These cases also keep their fixed text, but a character is still removed
-						// from it by the trimming below.
+						// These cases keep their fixed text; only the driver's text is trimmed
+						// below.
 						if(tmpErr.getValue() == 100008){
 						iDescription = "MC100008: Version Conflict";
 						ErrCode = 100008;
@@ -298,7 +298,7 @@ public class DMErrorHandler extends MasterCraftObject {
 						ErrCode = 100009;
 						iErrorFlag.setValue(ErrCode);
 						}
-					if (iDescription != null && !iDescription.isEmpty()) {
+					else if (iDescription != null && !iDescription.isEmpty()) {
 						iDescription = iDescription.substring(0,iDescription.length()-1);
 					}
 					retMsg = checkErrList(ErrCode,"M");

@@ -120,6 +120,11 @@ class DMErrorHandlerTest {
         assertEquals(1825361166, msg.getCode());
         assertEquals("Parent key not found", msg.getShortDesc());
 
+        // only the driver's text is trimmed, not the fixed version conflict text
+        DMErrorHandler.handleDMError("Order.get", DMMethodType.GET, "ID=9", DMError.DM_VERSION_MISMATCH, "ignored text",
+                DMTolerableError.EXCEPTION_HANDLER, flag);
+        assertEquals("MC100008: Version Conflict", ServerContext.getMessageArray().get(1).getShortDesc());
+
         // a line whose tag is neither U nor M ends the search
         assertEquals("0", DMErrorHandler.checkErrList(1, "U"));
     }
