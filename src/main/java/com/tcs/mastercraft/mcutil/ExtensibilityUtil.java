@@ -265,8 +265,7 @@ public class ExtensibilityUtil {
 			else {
 				String attrString = attributeValue.toString();
 				byte[] strByte = attrString.getBytes();
-				// The length passed is the character count of the string.
-				int noBytes = attrString.length();
+				int noBytes = strByte.length;
 				retObj = new MasterCraftBString(strByte, noBytes);
 			}
 		} else if (attributeTypeString.equals("CLOB")) {

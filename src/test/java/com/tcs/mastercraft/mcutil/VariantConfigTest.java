@@ -127,7 +127,7 @@ class VariantConfigTest {
         assertNull(ExtensibilityUtil.getRightTypeInstance("odd", "2024022900"));
         assertEquals(true, ExtensibilityUtil.getRightTypeInstance("flag", "TRUE"));
         assertEquals(false, ExtensibilityUtil.getRightTypeInstance("flag", "yes"));
-        assertArrayEquals("abc".getBytes(), ((MasterCraftBString) ExtensibilityUtil.getRightTypeInstance("raw", "abc")).getByteArray());
+        assertArrayEquals("héllo".getBytes(), ((MasterCraftBString) ExtensibilityUtil.getRightTypeInstance("raw", "héllo")).getByteArray());
         assertArrayEquals("xyz".getBytes(), ((MasterCraftBString) ExtensibilityUtil.getRightTypeInstance("txt", "xyz")).getByteArray());
         MasterCraftBString given = new MasterCraftBString();
         assertSame(given, ExtensibilityUtil.getRightTypeInstance("txt", given));
