@@ -11,6 +11,9 @@ public class Order implements Priced {
 	public boolean[] gift;
 	public MasterCraftDate due;
 	public Customer buyer;
+	public Priced pricing;
+	public Customer[] cosigners;
+	public String[] phones;
 
 	public static class Line {
 		public int no;
@@ -18,5 +21,9 @@ public class Order implements Priced {
 
 	public BigDecimal price(int rate) {
 		return BigDecimal.valueOf(qty * rate);
+	}
+
+	public String[] contacts() {
+		return phones;
 	}
 }

@@ -211,7 +211,10 @@ public class GenInpsForExtClass
 						else
 						{
 
-							if(Modifier.isAbstract(AttribType.getModifiers()))
+							// An array of objects is tested by its element class; an interface is
+							// abstract too, so it is told apart first.
+							AttribType = AttribType.isArray() ? AttribType.getComponentType() : AttribType;
+							if(Modifier.isAbstract(AttribType.getModifiers()) && !AttribType.isInterface())
 							{
 								// abstract types are skipped
 							}
@@ -323,7 +326,8 @@ public class GenInpsForExtClass
 											}
 											else
 											{
-												if(Modifier.isAbstract(InAttribType.getModifiers()))
+												InAttribType = InAttribType.isArray() ? InAttribType.getComponentType() : InAttribType;
+												if(Modifier.isAbstract(InAttribType.getModifiers()) && !InAttribType.isInterface())
 												{
 													// abstract types are skipped
 												}

@@ -27,6 +27,20 @@ class GenInpsForExtClassTest {
 				Class Customer (attrName:buyer)
 				name =_NS_ (StringBuffer,Size:255)
 				id =_NS_ (int,Size:9)
+				Interface = Priced (attrName:terms)
+				n_rows =1
+				Class = Customer (attrName:guarantors)
+				Interface = Priced
+				readFile Priced.INP
+				n_rows =1
+				Class Customer (attrName:cosigners)
+				name =_NS_ (StringBuffer,Size:255)
+				id =_NS_ (int,Size:9)
+				Interface = Priced (attrName:terms)
+				n_rows =1
+				Class = Customer (attrName:guarantors)
+				n_rows =1
+				phones =_NS_ (StringBuffer,Size:255)
 				""", Files.readString(work.resolve("Order.INP")));
 		// Customer comes after "endofcontent" in the list
 		assertFalse(Files.exists(work.resolve("Customer.INP")));
