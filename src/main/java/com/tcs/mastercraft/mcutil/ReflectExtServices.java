@@ -130,9 +130,10 @@ public class ReflectExtServices {
 				else {
 					RetType = TypeName;
 				}
-				// Any type whose name ends in ".String" or ".StringBuffer" becomes the single
-				// "d_String" type.
-				if (RetType.endsWith(".String") || RetType.endsWith(".StringBuffer"))
+				// Any type whose name ends in ".String" or ".StringBuffer", also with the ';' an
+				// array element keeps, becomes the single "d_String" type.
+				if (RetType.endsWith(".String") || RetType.endsWith(".StringBuffer")
+				|| RetType.endsWith(".String;") || RetType.endsWith(".StringBuffer;"))
 					RetType = "d_String";
 				}
 		return RetType;

@@ -41,10 +41,15 @@ class ReflectListFilesTest {
 				N:com.acme:Order:gift: :public:N:N:Y:Boolean: : :
 				N:com.acme:Order:due: :public:N:N:N:d_date: : :
 				N:com.acme:Order:buyer: :public:N:N:N:Customer: : :
+				N:com.acme:Order:pricing: :public:N:N:N:Priced: : :
+				N:com.acme:Order:cosigners: :public:N:N:Y:Customer: : :
+				N:com.acme:Order:phones: :public:N:N:Y:d_String: : :
 				N:com.acme:Order:LineObj:public:N:Y:N:Line: : :
 				""", read(model, "Attribute.lst"));
-		assertEquals("N:com.acme:Order:price: :no:N:N:public: :out:N:BigDecimal: :in:N: :d_int: :\n",
-				read(model, "Operation.lst"));
+		assertEquals("""
+				N:com.acme:Order:price: :no:N:N:public: :out:N:BigDecimal: :in:N: :d_int: :
+				N:com.acme:Order:contacts: :no:N:N:public: :out:Y:d_String: :
+				""", read(model, "Operation.lst"));
 	}
 
 	@Test
@@ -57,23 +62,32 @@ class ReflectListFilesTest {
 				N:com.acme:Order:gift:public:N:N:Y:d_boolean: :
 				N:com.acme:Order:due:public:N:N:N:d_date: :
 				N:com.acme:Order:buyer:public:N:N:N:Customer: :
+				N:com.acme:Order:pricing:public:N:N:N:Priced: :
+				N:com.acme:Order:cosigners:public:N:N:Y:Customer: :
+				N:com.acme:Order:phones:public:N:N:Y:d_String: :
 				N:com.acme:Order:LineObj:public:N:Y:Line: :
 				""", read(ext, "Attribute.lst"));
-		assertEquals("N:com.acme:Order:price:no:N:N:public:out:N:BigDecimal:in:N:d_int:\n", read(ext, "Operation.lst"));
+		// a String array is d_String, not a class of its own
+		assertEquals("""
+				N:com.acme:Order:price:no:N:N:public:out:N:BigDecimal:in:N:d_int:
+				N:com.acme:Order:contacts:no:N:N:public:out:Y:d_String:
+				""", read(ext, "Operation.lst"));
 	}
 
 	@Test
 	void selectedPackagesGetFullLinesLibraryAndOtherPackagesShortOnes() throws Exception {
 		// com.acme.party comes after "endofcontent" in the package list, so it is not selected;
-		// short lines have as many columns as full ones.
+		// short lines have as many columns as full ones, and a class is listed for each field of its type.
 		assertEquals("""
 				N:com.acme:Order:com.acme: :no:public:N:N: :Priced:
 				Y:java.lang:Boolean:com.acme: : : : : : : :
+				N:com.acme.party:Customer:com.acme: : : : : : : :
 				N:com.acme.party:Customer:com.acme: : : : : : : :
 				Y:java.math:BigDecimal:com.acme: : : : : : : :
 				""", read(model, "Class.lst"));
 		assertEquals("""
 				N:com.acme:Order:com.acme:no:public:N:N: :Priced:
+				N:com.acme.party:Customer:com.acme: : : : : : :
 				N:com.acme.party:Customer:com.acme: : : : : : :
 				Y:java.math:BigDecimal:com.acme: : : : : : :
 				""", read(ext, "Class.lst"));
@@ -81,10 +95,11 @@ class ReflectListFilesTest {
 
 	@Test
 	void implementedInterfacesAreListedWithTheirOperations() throws Exception {
-		assertEquals("N:com.acme:Priced:com.acme: :yes:public: :\n", read(model, "Interface.lst"));
+		// once as implemented, once as the type of the pricing field
+		assertEquals("N:com.acme:Priced:com.acme: :yes:public: :\n".repeat(2), read(model, "Interface.lst"));
 		assertEquals("N:com.acme:Order:price:no:N:N:public:out:N:BigDecimal:in:N:d_int:\n", read(model, "IntfOper.lst"));
 		assertEquals("CURRENCY:EUR\n", read(model, "InterfaceAttributes.lst"));
-		assertEquals("N:com.acme:Priced:com.acme:yes:public: :\n", read(ext, "Interface.lst"));
+		assertEquals("N:com.acme:Priced:com.acme:yes:public: :\n".repeat(2), read(ext, "Interface.lst"));
 		assertEquals("com.acme:Order:price:yes:N:N:public:out:N:BigDecimal:in:N:d_int:\n", read(ext, "IntfOper.lst"));
 	}
 
