@@ -418,9 +418,15 @@ public class DMErrorHandler extends MasterCraftObject {
                 // integer.
                 StringTokenizer strtok = new StringTokenizer(errLine,":");
 				
-					// A blank line or a non-numeric code is not caught here and ends the method
-					// with a NoSuchElementException or a NumberFormatException.
-					int errCodeInFile = Integer.parseInt(strtok.nextToken());					
+					// A blank line is not caught here and ends the method with a
+					// NoSuchElementException. A line whose first token is not a number, such as
+					// the "U:" and "M:" lines that checkErrList reads, is passed over.
+					int errCodeInFile;
+					try {
+						errCodeInFile = Integer.parseInt(strtok.nextToken());
+					} catch (NumberFormatException e) {
+						continue;
+					}
                     if (iErrorCode == errCodeInFile) {
 						try {
                             // The search stops at the first line whose code matches.

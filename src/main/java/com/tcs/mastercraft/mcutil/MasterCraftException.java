@@ -178,6 +178,10 @@ public class MasterCraftException extends RuntimeException {
 	public void setUserDefinedInfo(HashMap info) {
 		// The existing map is cleared and refilled rather than replaced, so a map passed to or
 		// shared by another exception through a wrapping constructor sees the new entries too.
+		// The map itself, given back, is already what it would be refilled with.
+		if (info == this.userDefinedInfo) {
+			return;
+		}
 		if (this.userDefinedInfo == null) {
 			this.userDefinedInfo = new HashMap();
 		}

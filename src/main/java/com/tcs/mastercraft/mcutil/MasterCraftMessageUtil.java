@@ -8,13 +8,13 @@ import java.util.StringTokenizer;
 public class MasterCraftMessageUtil implements MasterCraftErrorMessages {
 
 	/**
-	 * The flag is set only after every message is stored; init is not synchronized, so concurrent
-	 * first calls may both fill the map with the same entries.
+	 * The flag is set only after every message is stored; init is synchronized, so concurrent
+	 * first calls fill the map once and read it only when it is full.
 	 */
 	private static boolean initialized = false;
 	private static HashMap<Integer, String> properties = new HashMap<Integer, String>(); // List of Messages			
 
-	public static void init() throws Exception {
+	public static synchronized void init() throws Exception {
 		if (!initialized){
 			
 			properties.put(1, "Exception encountered while calling %"); 

@@ -35,9 +35,9 @@ public class QueryMetaData implements Serializable {
         specFlag = new MasterCraftBitSet(7);
     }
 
-    // A null source leaves every field at its default and specFlag null, so any later call that
-    // uses the flag throws.
+    // A null source leaves every field at its default, with a bit set of its own.
     public QueryMetaData( QueryMetaData iQueryMetaData ) {
+        this();
         if( iQueryMetaData != null ) {
             // This shares the source's bit set instead of copying it, so marking or unmarking a
             // field in either object also changes the other.

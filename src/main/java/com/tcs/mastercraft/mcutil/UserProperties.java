@@ -8,13 +8,15 @@ import java.io.IOException;
 import java.util.Properties;
 
 public class UserProperties {
-	private static Properties prop;
+	private static volatile Properties prop;
 
 	/**
 	 * Reads User_Properties.properties from the data directory, adding a path separator when the
 	 * directory lacks one.
 	 */
-	private static void loadProperties() {
+	private static synchronized void loadProperties() {
+		if (prop != null)
+			return;
 		Properties loaded = new Properties();
 		String filenameWithFullPath = ServerContext.getDataDir();
 		if(!filenameWithFullPath.endsWith("/") && !filenameWithFullPath.endsWith("\\")) {
@@ -46,8 +48,7 @@ public class UserProperties {
 	}
 
 	/**
-	 * The file is loaded on first use; prop is not synchronized, so concurrent first calls may
-	 * each load it.
+	 * The file is loaded on first use, once: concurrent first calls wait for the one load.
 	 */
 	public static String getValue(String propertyName) {
 		if (prop == null)

@@ -17,7 +17,8 @@ import java.util.Vector;
 public class UtsErrorMessage {
 
 	/**
-	 * Cache of parsed message files, keyed by file name; it is a plain HashMap with no locking.
+	 * Cache of parsed message files, keyed by file name; a plain HashMap, used only inside the
+	 * synchronized getMessageHash.
 	 */
 	private static HashMap<String, HashMap<String, String>> hashFileNameAndMsg = new HashMap<String, HashMap<String, String>>();
 
@@ -130,7 +131,7 @@ public class UtsErrorMessage {
 	 * @return HashMap from which we retrieve the msgcode, as key, and
 	 *         corresponding description is the value.
 	 */
-	protected static HashMap<String, String> getMessageHash(String sMsgFileName) {
+	protected static synchronized HashMap<String, String> getMessageHash(String sMsgFileName) {
 
 		if (sMsgFileName == null)
 			return null;

@@ -136,5 +136,9 @@ class DMErrorHandlerTest {
         assertTrue(DMErrorHandler.checkErrorList(1403));
         assertFalse(DMErrorHandler.checkErrorList(1));
         assertThrows(MasterCraftException.class, () -> DMErrorHandler.checkErrorList(54));
+        // the U and M lines of the shared list are passed over
+        Files.writeString(dataDir.resolve("UserTolerableErrList.txt"), "U:942\nM:2291:Parent key not found\n1403:No data\n");
+        assertTrue(DMErrorHandler.checkErrorList(1403));
+        assertFalse(DMErrorHandler.checkErrorList(942));
     }
 }

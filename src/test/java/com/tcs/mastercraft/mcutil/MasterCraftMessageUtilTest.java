@@ -43,6 +43,9 @@ class MasterCraftMessageUtilTest {
         assertEquals(7, outer.getThreadId());
         assertTrue(outer.isHandled());
         assertEquals("42", outer.getFromUserDefinedInfo("order"));
+        // its own map given back keeps its entries
+        inner.setUserDefinedInfo(inner.getUserDefinedInfo());
+        assertEquals("42", inner.getFromUserDefinedInfo("order"));
 
         MasterCraftException plain = new MasterCraftException("x", new IllegalStateException());
         assertFalse(plain.isHandled());

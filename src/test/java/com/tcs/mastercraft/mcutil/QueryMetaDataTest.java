@@ -66,5 +66,10 @@ class QueryMetaDataTest {
         assertTrue(copy.isSpecifiedTotalRows());
         copy.unmarkTotalRows();
         assertTrue(qm.isSpecifiedTotalRows());
+
+        // a copy of null has the defaults and flags of its own
+        QueryMetaData none = new QueryMetaData(null);
+        none.setTotalRows(3);
+        assertTrue(none.toString().contains("totalRows = 3 (int)"));
     }
 }
