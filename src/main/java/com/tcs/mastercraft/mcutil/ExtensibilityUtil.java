@@ -336,16 +336,17 @@ public class ExtensibilityUtil {
 	 * @param iTargetObject
 	 *            variant value of iAttributeName in the target component
 	 *            (modified by value parameter )
-	 * @return void
+	 * @return the target: iTargetObject filled in place, or the copy where the
+	 *         target is null or of an immutable type
 	 */
-	public static void variableAttributeDeepCopy(String iAttributeName,
+	public static Object variableAttributeDeepCopy(String iAttributeName,
 			Object iSourceObject, Object iTargetObject) {
 		// Dispatches on the same type and size rules as getRightTypeInstance, so both must be kept
 		// in step.
 		AnyNameAnyType attrType = ExtensibilityUtil
 				.getVariantConfig(iAttributeName);
 		if ((attrType == null) || (iSourceObject == null))
-			return;
+			return iTargetObject;
 		String attributeTypeString = attrType.type.toUpperCase();
 		if (attributeTypeString.equals("VARCHAR")) {
 			if (iTargetObject == null) {
@@ -464,7 +465,7 @@ public class ExtensibilityUtil {
 
 			((MasterCraftBString) iTargetObject).deepcopy(iSourceObject);
 		}
-
+		return iTargetObject;
 	}
 
 	/**
@@ -577,6 +578,13 @@ public class ExtensibilityUtil {
 		} catch (SQLException e) {
 			throw new MasterCraftException(
 					"SQLException encountered in loadHashForUTS()", e);
+		} finally {
+			// A failed load leaves no statement, and so no result set, open on the connection.
+			try {
+				if (preparedStatement != null)
+					preparedStatement.close();
+			} catch (SQLException e) {
+			}
 		}
 		/*
 		 * Create the master table name using the component name
@@ -671,6 +679,13 @@ public class ExtensibilityUtil {
 		} catch (SQLException e) {
 			throw new MasterCraftException(
 					"SQLException encountered in loadHashForUTS()", e);
+		} finally {
+			// A failed load leaves no statement, and so no result set, open on the connection.
+			try {
+				if (preparedStatement != null)
+					preparedStatement.close();
+			} catch (SQLException e) {
+			}
 		}
 	}
 

@@ -46,7 +46,8 @@ public class MCVariableConfigReader {
 	private static int tenantID;
 	/**
 	 * Holds the most recent connection from getDBConnection; each query path closes it in its
-	 * finally block, so every query opens a new one.
+	 * finally block, so every query opens a new one. The query paths and getDBConnection hold the
+	 * class lock, so no other thread replaces it in between.
 	 */
 	private static Connection databaseConnection;
 	private static MasterCraftProperties dbConnectionData;
@@ -67,13 +68,11 @@ public class MCVariableConfigReader {
 			String mcraftPropertyFileName = System.getProperty(
 					"MCraftPropertyFile");
 
-			// The stream is closed here only when loadProperties reports an error.
+			// The stream is closed once it is read, whether or not loadProperties reports an error.
 			FileInputStream iFileInputStream = new FileInputStream(
 					mcraftPropertyFileName);
-			if (dbConnectionData.loadProperties(iFileInputStream).isERROR()) {
-				iFileInputStream.close();
-
-			}
+			dbConnectionData.loadProperties(iFileInputStream);
+			iFileInputStream.close();
 		} catch (FileNotFoundException iFileNotFoundException) {
 			// Any failure here happens during class initialisation, so the first use of this class
 			// fails and later uses cannot retry.
@@ -94,14 +93,15 @@ public class MCVariableConfigReader {
 	 */
 	public static void loadConfiguration() {
 		// Each loader reads the component list from its start, one name per line, until the end
-		// of the file.
+		// of the file. The reader is closed in the end also when a loader fails.
+		BufferedReader bufferedReader = null;
 		try {
 
 			// Open the MCVariableConfigFile in BufferedReader stream
 			FileReader mcVariableConfigFile = new FileReader(dbConnectionData
 					.getProperty("MasterCraft.MCVariableConfigFile"));
 
-			BufferedReader bufferedReader = new BufferedReader(
+			bufferedReader = new BufferedReader(
 					mcVariableConfigFile);
 
 			// Load Structure Configuration data
@@ -125,6 +125,12 @@ public class MCVariableConfigReader {
 			throw new MasterCraftException(
 					"IOException encountered in loadConfiguration()",
 					iIOException);
+		} finally {
+			try {
+				if (bufferedReader != null)
+					bufferedReader.close();
+			} catch (IOException e) {
+			}
 		}
 
 	}
@@ -146,7 +152,7 @@ public class MCVariableConfigReader {
 	 * This method is used to load the Structure Configuration data from the DB
 	 * in the corresponding Hashtable.
 	 */
-	private static void loadStructuralConfig(BufferedReader compNameList) {
+	private static synchronized void loadStructuralConfig(BufferedReader compNameList) {
 		// For each component name this reads its structure metadata table and adds one entry per
 		// row to attrVariantHash. A later row with the same attribute name replaces the earlier
 		// entry.
@@ -280,7 +286,7 @@ public class MCVariableConfigReader {
 	 * This method is used to load the behavior Configuration data from the DB
 	 * in the corresponding Hashtable.
 	 */
-	private static void loadBehaviourConfig(BufferedReader compNameList) {
+	private static synchronized void loadBehaviourConfig(BufferedReader compNameList) {
 		// For each component name this reads its behaviour metadata table and adds one entry per
 		// row to behavImplHash.
 		try {
@@ -390,7 +396,7 @@ public class MCVariableConfigReader {
 	 * of 0 or NULL, or no matching row, leaves the cache at zero, so the query runs again on the
 	 * next call.
 	 */
-	public static int getTenantID() {
+	public static synchronized int getTenantID() {
 
 		if (tenantID == 0) {
 			PreparedStatement pstmt = null;
@@ -491,7 +497,7 @@ public class MCVariableConfigReader {
 	 * properties. Any other value, or an unrecognised type, opens nothing and returns the previous
 	 * connection. A missing DriverInfo or DB property causes a NullPointerException.
 	 */
-	public static Connection getDBConnection() {
+	public static synchronized Connection getDBConnection() {
 		if ("NO".compareTo(dbConnectionData.getProperty("MasterCraft.DriverInfo")) == 0) {
 			String dbType = dbConnectionData.getProperty("MasterCraft.DB");
 			if (dbType.equalsIgnoreCase("ORACLE")) {

@@ -145,6 +145,10 @@ class VariantConfigTest {
         MasterCraftBString raw = new MasterCraftBString();
         ExtensibilityUtil.variableAttributeDeepCopy("raw", new MasterCraftBString("abc".getBytes(), 3), raw);
         assertArrayEquals("abc".getBytes(), raw.getByteArray());
+        // a null or immutable target is given back as the copy
+        assertEquals("Bob", ExtensibilityUtil.variableAttributeDeepCopy("name", "Bob", null));
+        assertEquals(42, ExtensibilityUtil.variableAttributeDeepCopy("age", 42, 7));
+        assertEquals("20240229", ExtensibilityUtil.variableAttributeDeepCopy("dt", new MasterCraftDate("20240229"), null).toString());
     }
 
     @Test
