@@ -26,4 +26,8 @@ public class Order implements Priced {
 	public String[] contacts() {
 		return phones;
 	}
+
+	public MasterCraftDate[] deliveryDates() {
+		return new MasterCraftDate[] {due};
+	}
 }

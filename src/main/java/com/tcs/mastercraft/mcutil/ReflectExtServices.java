@@ -94,7 +94,8 @@ public class ReflectExtServices {
 	/**
 	 * Maps a JVM type name to a model type. Primitive arrays map like their element, e.g. "[I" and
 	 * "int" both give "d_int", and byte and short also become "d_int". Object arrays keep the
-	 * trailing ';' of "[Lpkg.Cls;", and callers strip it.
+	 * trailing ';' of "[Lpkg.Cls;", and callers strip it; an array of a date type maps like the
+	 * date type.
 	 */
 	public String getDataType(String TypeName) {
 		String RetType;
@@ -113,11 +114,11 @@ public class ReflectExtServices {
 		}
 		else if (TypeName.compareTo("[Z") == 0 || TypeName.compareTo("boolean") == 0) {
 			RetType = "d_boolean";
-		} else if (TypeName.endsWith(".MasterCraftTime")) {
+		} else if (TypeName.endsWith(".MasterCraftTime") || TypeName.endsWith(".MasterCraftTime;")) {
 			RetType = "d_time";
-		} else if (TypeName.endsWith(".MasterCraftDate")) {
+		} else if (TypeName.endsWith(".MasterCraftDate") || TypeName.endsWith(".MasterCraftDate;")) {
 			RetType = "d_date";
-		} else 	if (TypeName.endsWith(".MasterCraftDateTime")) {
+		} else 	if (TypeName.endsWith(".MasterCraftDateTime") || TypeName.endsWith(".MasterCraftDateTime;")) {
 			RetType = "d_dateTime";			
 		} else {
 				// object arrays look like "[Lpkg.Cls;": drop the "[L" prefix
@@ -266,9 +267,8 @@ public class ReflectExtServices {
 				else {
 					String IntfClassName = InterfaceObjs[index].getName();
 					int Pos = IntfClassName.lastIndexOf('.');
-					// This assumes the interface has a package. A name with no '.' gives Pos = -1,
-					// and substring then throws.
-					String PkgNam = IntfClassName.substring(0, Pos);
+					// an interface in the unnamed package has the package name ""
+					String PkgNam = IntfClassName.substring(0, Math.max(Pos, 0));
 	
 					int innerpos = IntfClassName.lastIndexOf('$');
 					String ClsName;
@@ -334,7 +334,8 @@ public class ReflectExtServices {
 				if (superClass != null && superClass.getName().compareTo("java.lang.Object") != 0 && superClass.getName().compareTo("com.tcs.mastercraft.mctype.MasterCraftObject") != 0) {
 						String SuperClsName = superClass.getName();
 						int pos = SuperClsName.lastIndexOf('.');
-						String pkgnam = SuperClsName.substring(0, pos);
+						// a superclass in the unnamed package has the package name ""
+						String pkgnam = SuperClsName.substring(0, Math.max(pos, 0));
 						int innerpos = SuperClsName.lastIndexOf('$');
 						if (innerpos == -1)
 							clsnam = SuperClsName.substring(pos + 1);

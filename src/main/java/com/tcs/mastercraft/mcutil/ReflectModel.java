@@ -198,7 +198,8 @@ public class ReflectModel {
 	}
 	
 	
-	/** Maps a Java type name to the corresponding MasterCraft data type name.
+	/** Maps a Java type name to the corresponding MasterCraft data type name; an array of a date
+	 * type, "[Lpkg.MasterCraftDate;", maps like the date type.
 	 * @param typeName is the Java type name.
 	 * @return the MasterCraft data type name, or the class name for non basic types.
 	 */
@@ -226,13 +227,13 @@ public class ReflectModel {
 		} else if(typeName.compareTo("[Z") == 0 || typeName.compareTo("boolean") == 0)
 		{
 			retType = BOOLEANCLASS;
-		} else if(typeName.endsWith(".MasterCraftTime"))
+		} else if(typeName.endsWith(".MasterCraftTime") || typeName.endsWith(".MasterCraftTime;"))
 		{
 			retType = "d_time";
-		} else if(typeName.endsWith(".MasterCraftDate"))
+		} else if(typeName.endsWith(".MasterCraftDate") || typeName.endsWith(".MasterCraftDate;"))
 		{
 			retType = "d_date";
-		} else if(typeName.endsWith(".MasterCraftDateTime"))
+		} else if(typeName.endsWith(".MasterCraftDateTime") || typeName.endsWith(".MasterCraftDateTime;"))
 		{
 			retType = "d_dateTime";
 		} else {
@@ -423,7 +424,8 @@ public class ReflectModel {
 						String IntfClassName =  InterfaceObjs[index].getName(); 
 
 						int Pos = IntfClassName.lastIndexOf('.');
-						String PkgNam = IntfClassName.substring(0,Pos);
+						// an interface in the unnamed package has the package name ""
+						String PkgNam = IntfClassName.substring(0,Math.max(Pos, 0));
 						// For a nested interface only the part after the last '$' is kept, e.g.
 						// "a.b.Outer$Inner" gives "Inner", while the package still comes from the
 						// last '.', giving "a.b".
@@ -506,7 +508,8 @@ public class ReflectModel {
 					{
 						String SuperClsName = superClass.getName();
 						int pos = SuperClsName.lastIndexOf('.');
-						String pkgnam = SuperClsName.substring(0,pos);
+						// a superclass in the unnamed package has the package name ""
+						String pkgnam = SuperClsName.substring(0,Math.max(pos, 0));
 						int innerpos = SuperClsName.lastIndexOf('$');
 						if( innerpos ==-1)
 						{

@@ -28,13 +28,18 @@ class GeneratorRun {
 	}
 
 	/**
-	 * Writes the package and class lists into dir/kind and runs the generator named by kind there;
-	 * com.acme.party and its Customer come after the end marker, so neither is read.
+	 * Runs the generator named by kind on com.acme.Order; com.acme.party and its Customer come
+	 * after the end marker, so neither is read.
 	 */
 	static Path run(Path dir, String kind) throws Exception {
+		return run(dir, kind, "com.acme\nendofcontent\ncom.acme.party\n", "com.acme.Order\nendofcontent\ncom.acme.party.Customer\n");
+	}
+
+	/** Writes the package and class lists into dir/kind and runs the generator named by kind there. */
+	static Path run(Path dir, String kind, String packages, String classes) throws Exception {
 		Path work = Files.createDirectories(dir.resolve(kind));
-		Files.writeString(work.resolve("packages.txt"), "com.acme\nendofcontent\ncom.acme.party\n");
-		Files.writeString(work.resolve("classes.txt"), "com.acme.Order\nendofcontent\ncom.acme.party.Customer\n");
+		Files.writeString(work.resolve("packages.txt"), packages);
+		Files.writeString(work.resolve("classes.txt"), classes);
 		Path log = dir.resolve(kind + ".log");
 		Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
 				"-cp", System.getProperty("java.class.path"), GeneratorRun.class.getName(), kind)

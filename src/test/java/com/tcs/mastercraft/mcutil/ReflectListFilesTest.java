@@ -49,6 +49,7 @@ class ReflectListFilesTest {
 		assertEquals("""
 				N:com.acme:Order:price: :no:N:N:public: :out:N:BigDecimal: :in:N: :d_int: :
 				N:com.acme:Order:contacts: :no:N:N:public: :out:Y:d_String: :
+				N:com.acme:Order:deliveryDates: :no:N:N:public: :out:Y:d_date: :
 				""", read(model, "Operation.lst"));
 	}
 
@@ -67,10 +68,11 @@ class ReflectListFilesTest {
 				N:com.acme:Order:phones:public:N:N:Y:d_String: :
 				N:com.acme:Order:LineObj:public:N:Y:Line: :
 				""", read(ext, "Attribute.lst"));
-		// a String array is d_String, not a class of its own
+		// a String or date array is d_String or d_date, not a class of its own
 		assertEquals("""
 				N:com.acme:Order:price:no:N:N:public:out:N:BigDecimal:in:N:d_int:
 				N:com.acme:Order:contacts:no:N:N:public:out:Y:d_String:
+				N:com.acme:Order:deliveryDates:no:N:N:public:out:Y:d_date:
 				""", read(ext, "Operation.lst"));
 	}
 
@@ -101,6 +103,15 @@ class ReflectListFilesTest {
 		assertEquals("CURRENCY:EUR\n", read(model, "InterfaceAttributes.lst"));
 		assertEquals("N:com.acme:Priced:com.acme:yes:public: :\n".repeat(2), read(ext, "Interface.lst"));
 		assertEquals("com.acme:Order:price:yes:N:N:public:out:N:BigDecimal:in:N:d_int:\n", read(ext, "IntfOper.lst"));
+	}
+
+	@Test
+	void superclassAndInterfaceInTheUnnamedPackageAreListed(@TempDir Path own) throws Exception {
+		Path model = GeneratorRun.run(own, "model", "\nendofcontent\n", "Parcel$Box\n");
+		assertTrue(read(model, "Class.lst").contains(":Crate:Tracked:\n"), read(model, "Class.lst"));
+		assertEquals("N::Tracked:: :yes:public: :\n", read(model, "Interface.lst"));
+		Path ext = GeneratorRun.run(own, "ext", "\nendofcontent\n", "Parcel$Box\n");
+		assertTrue(read(ext, "Class.lst").contains(":Crate:Tracked:\n"), read(ext, "Class.lst"));
 	}
 
 	@Test
