@@ -71,7 +71,7 @@ public class ReadLogMaskPrefix
 					int slno = 0;
 					while ((line = inpFileForDataMasking.readLine()) != null)
 					{
-						if(line.startsWith("#"))	//ignore if the line starts with #
+						if(line.startsWith("#") || line.trim().isEmpty())	//ignore if the line starts with # or is empty
 							continue;
 						if(line.contains("-->"))
 						{
@@ -99,6 +99,18 @@ public class ReadLogMaskPrefix
 			catch (IOException e)
 			{
 				throw new MasterCraftException("Error in parsing the string to mask given value in log based on masked pattern specified in file");
+			}
+			finally
+			{
+				// The reader stays set, as the mark that the file was read, but its file is closed.
+				try
+				{
+					if (inpFileForDataMasking != null)
+						inpFileForDataMasking.close();
+				}
+				catch (IOException e)
+				{
+				}
 			}
 		}
 		return maskedPattrnObj;
@@ -150,10 +162,10 @@ public class ReadLogMaskPrefix
 					{
 						mskstrtindx = Integer.parseInt(mskdtlarr[0]);//string mask start index
 						mskchrno = Integer.parseInt(mskdtlarr[1]);//No of character to be masked starting from startindex
-						// A negative start counts from the match end: start -3 on a 6-character
-						// match becomes 3.
+						// A negative start counts from the match end: start -1 on a 6-character
+						// match becomes 6, its last character, and -3 becomes 4.
 						if(mskstrtindx<0)
-							mskstrtindx = reslen + mskstrtindx;
+							mskstrtindx = reslen + mskstrtindx + 1;
 
 						//do the masking using one loop
 						for(int j=mskstrtindx; j<mskstrtindx+mskchrno; j++)

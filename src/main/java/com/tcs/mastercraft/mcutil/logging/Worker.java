@@ -31,10 +31,10 @@ public class Worker extends Thread
 	}
 
 	/**
-	 * Changed only inside synchronized(Worker.class), but read by getNumberOfWorkers without that
-	 * lock.
+	 * Changed only inside synchronized(Worker.class); volatile, so getNumberOfWorkers reads the
+	 * current count without that lock.
 	 */
-	private static long NUMBER_OF_WORKERS = 0;
+	private static volatile long NUMBER_OF_WORKERS = 0;
 	
 	private static final int TRACE = 0;
 	private static final int DEBUG = 1;

@@ -150,6 +150,10 @@ public class MasterCraftListAdapter extends
 						
 						
 						Node valueChild = node.getFirstChild();
+						// A root left at "##default" takes its namespace from the package's schema,
+						// which the marshalled root carries.
+						if ("##default".equals(valueNamespace))
+							valueNamespace = valueChild.getNamespaceURI();
 						NodeList valueChildren = valueChild.getChildNodes();
 						Node newValueChild = null;
 

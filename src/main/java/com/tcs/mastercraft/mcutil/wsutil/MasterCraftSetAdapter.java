@@ -139,6 +139,10 @@ public class MasterCraftSetAdapter extends XmlAdapter<Object, MasterCraftSet> {
 						String valueNamespace = getRequiredObjectNamespace(value);// extracting "namespace" from the value
 						marshaller.marshal(value, node);
 						Node valueChild = node.getFirstChild();
+						// A root left at "##default" takes its namespace from the package's schema,
+						// which the marshalled root carries.
+						if ("##default".equals(valueNamespace))
+							valueNamespace = valueChild.getNamespaceURI();
 						NodeList valueChildren = valueChild.getChildNodes();
 						Node newValueChild = null;
 

@@ -2,6 +2,7 @@ package com.tcs.mastercraft.mcutil.wsutil;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.acme.xml.Stamp;
 import com.tcs.mastercraft.mctype.MasterCraftBitSet;
 import com.tcs.mastercraft.mctype.MasterCraftList;
 import com.tcs.mastercraft.mctype.MasterCraftSet;
@@ -88,14 +89,19 @@ class XmlAdaptersTest {
         bean.list.add("x");
         bean.set.add(null);
         bean.set.add(named(NsItem.class, "n2"));
+        // the namespace of the package's schema
+        bean.list.add(named(Stamp.class, "s1"));
+        bean.set.add(named(Stamp.class, "s2"));
 
         Bean back = roundTrip(bean, true);
-        assertEquals(2, back.list.size());
+        assertEquals(3, back.list.size());
         assertEquals("n1", ((NsItem) back.list.get(0)).name);
         assertEquals("x", back.list.get(1));
+        assertEquals("s1", ((Stamp) back.list.get(2)).name);
         Iterator<Object> set = back.set.iterator();
         assertNull(set.next());
         assertEquals("n2", ((NsItem) set.next()).name);
+        assertEquals("s2", ((Stamp) set.next()).name);
         assertFalse(set.hasNext());
     }
 }
