@@ -100,12 +100,8 @@ public class DMError extends  MasterCraftObject{
 		this.value = vobj;
 	}
 	
-	/**
-	 * The checks below compare against literal numbers, not the constants. Changing a constant's
-	 * value does not change its check, so keep both in step.
-	 */
 	public boolean isDM_ALREADY_EXISTS() {
-		return value == 1;
+		return value == DM_ALREADY_EXISTS;
 	}
 	/**
 	 * Returns the same result as isPOSTGRES_ALREADY_EXISTS.
@@ -115,86 +111,86 @@ public class DMError extends  MasterCraftObject{
 	}
 
 	public boolean isDM_RESOURCE_BUSY() {
-		return value == 2;
+		return value == DM_RESOURCE_BUSY;
 	}
 
 	public boolean isDM_DATABASE_NOT_AVAILABLE() {
-		return value == 3;
+		return value == DM_DATABASE_NOT_AVAILABLE;
 	}
 
 	public boolean isDM_ATTRIBUTE_IS_MANDATORY() {
-		return value ==4;
+		return value == DM_ATTRIBUTE_IS_MANDATORY;
 	}
 
 	public boolean isDM_OVERFLOW() {
-		return value == 5;
+		return value == DM_OVERFLOW;
 	}
 
 	public boolean isDM_NO_DATA_FOUND() {
-		return value == 6;
+		return value == DM_NO_DATA_FOUND;
 	}
 
 	public boolean isDM_TRUNCATED() {
-		return value == 7;
+		return value == DM_TRUNCATED;
 	}
 	
 	public boolean isDM_VERSION_MISMATCH() {
-		return value == 100008;
+		return value == DM_VERSION_MISMATCH;
 	}
 	
 	public boolean isDM_INTERNAL_ERROR() {
-		return value == 24;
+		return value == DM_INTERNAL_ERROR;
 	}
 	public boolean isORA_ALREADY_EXISTS() {
-		return value == 1;
+		return value == ORA_ALREADY_EXISTS;
 	}
 	public boolean isORA_RESOURCE_BUSY() {
-		return value == 54;
+		return value == ORA_RESOURCE_BUSY;
 	}
 	public boolean isORA_DATABASE_NOT_AVAILABLE1() {
-		return value == 1012;
+		return value == ORA_DATABASE_NOT_AVAILABLE1;
 	}
 	public boolean isORA_DATABASE_NOT_AVAILABLE2() {
-		return value == 1014;
+		return value == ORA_DATABASE_NOT_AVAILABLE2;
 	}
 	public boolean isORA_DATABASE_NOT_AVAILABLE3() {
-		return value == 1034;
+		return value == ORA_DATABASE_NOT_AVAILABLE3;
 	}
 	public boolean isORA_ATTRIBUTE_IS_MANDATORY() {
-		return value == 1400;
+		return value == ORA_ATTRIBUTE_IS_MANDATORY;
 	}
 	public boolean isORA_OVERFLOW() {
-		return value == 1401;
+		return value == ORA_OVERFLOW;
 	}
 	public boolean isORA_NO_DATA_FOUND() {
-		return value == 1403;
+		return value == ORA_NO_DATA_FOUND;
 	}
 	public boolean isORA_TRUNCATED() {
-		return value == 1406;
+		return value == ORA_TRUNCATED;
 	}
 	public boolean isDM_SOFT_DELETED() {
-		return value == 100009;
+		return value == DM_SOFT_DELETED;
 	}
 	public boolean  isORA_SOFT_DELETED() {
-		return value == 2;
+		return value == ORA_SOFT_DELETED;
 	}
 	public boolean isSQLSRV_ALREADY_EXISTS() {
-		return value == 2627;
+		return value == SQLSRV_ALREADY_EXISTS;
 	}
 	public boolean isDB2_ALREADY_EXISTS() {
-		return value == -803;
+		return value == DB2_ALREADY_EXISTS;
 	}
 
 	public boolean isDB2_DATABASE_NOT_AVALILABLE() {
-		return value == -904;
+		return value == DB2_DATABASE_NOT_AVALILABLE;
 	}
 
 	public boolean isDB2_ATTRIBUTE_IS_MANDATORY() {
-		return value == -407;
+		return value == DB2_ATTRIBUTE_IS_MANDATORY;
 	}
 
 	public boolean isDB2_NO_DATA_FOUND() {
-		return value == 100;
+		return value == DB2_NO_DATA_FOUND;
 	}
 	
 	public boolean isPOSTGRES_ALREADY_EXISTS() {
