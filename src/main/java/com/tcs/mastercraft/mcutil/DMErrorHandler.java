@@ -123,27 +123,26 @@ public class DMErrorHandler extends MasterCraftObject {
         tmp_MethodType.setMethodType(iMethodType);
 
         // The tolerance checks are tried in this order and the first match wins. Each one needs
-        // both the error kind and the matching bit in iDMTolerableErrValue. The flag values 1, 2,
-        // 8 and 4 follow the codes listed in the class comment.
+        // both the error kind and the matching bit in iDMTolerableErrValue.
         if ((tmpErr.isORA_NO_DATA_FOUND() || tmpErr.isDB2_NO_DATA_FOUND() || tmpErr.isDM_NO_DATA_FOUND() || tmpErr
                 .isPOSTGRES_NO_DATA_FOUND())
                 && tmp_tolerable_err.isNO_DATA_FOUND()) {
             // No data found is tolerated for every method type, unlike the checks below, which are
             // limited to particular method types.
-            iErrorFlag.setValue(1);
+            iErrorFlag.setValue(DMTolerableError.NO_DATA_FOUND);
         } else if ((tmp_MethodType.isCREATE() || tmp_MethodType.isMCREATE())
                 && (tmpErr.isSQLSRV_ALREADY_EXISTS() || tmpErr.isORA_ALREADY_EXISTS() || tmpErr.isDB2_ALREADY_EXISTS() || tmpErr
                         .isPOSTGRE_ALREADY_EXISTS()) && tmp_tolerable_err.isDUP_KEY()) {
-            iErrorFlag.setValue(2);
+            iErrorFlag.setValue(DMTolerableError.DUP_KEY);
         } else if (((tmp_MethodType.isDELETE() || tmp_MethodType.isMODIFY() || tmp_MethodType.isCREATE()
                 || tmp_MethodType.isEXISTS() || tmp_MethodType.isMCREATE() || tmp_MethodType.isMMODIFY()
                 || tmp_MethodType.isMDELETE() || tmp_MethodType.isSMODIFY()) && tmpErr.isDM_SOFT_DELETED())
                 && tmp_tolerable_err.isSOFT_DELETED()) {
-            iErrorFlag.setValue(8);
+            iErrorFlag.setValue(DMTolerableError.SOFT_DELETED);
         } else if ((tmp_MethodType.isMODIFY() || tmp_MethodType.isDELETE() || tmp_MethodType.isSMODIFY()
                 || tmp_MethodType.isMDELETE() || tmp_MethodType.isMMODIFY()) && tmpErr.isDM_VERSION_MISMATCH()
                 && tmp_tolerable_err.isVERSION_MISMATCH()) {
-            iErrorFlag.setValue(4);
+            iErrorFlag.setValue(DMTolerableError.VERSION_MISMATCH);
         } else {
 
             // In the user handling branch ErrCode is the database error value looked up in the list.
@@ -163,39 +162,39 @@ public class DMErrorHandler extends MasterCraftObject {
                 String errHelper_postgres = tmpErr.getSqlState_PostGresql();
 
                 // no data found
-                if (errHelper == 6 || errHelper == 1403
-                        || errHelper == 100 || errHelper_postgres.equals("02000")) {
+                if (errHelper == DMError.DM_NO_DATA_FOUND || errHelper == DMError.ORA_NO_DATA_FOUND
+                        || errHelper == DMError.DB2_NO_DATA_FOUND || errHelper_postgres.equals(DMError.POSTGRES_NO_DATA_FOUND)) {
                     ErrCode = 1825361171;
                     iErrorFlag.setValue(ErrCode);
                     getMessageArray().addMessage(ErrCode, 4, 1, keyInfo, iClassName,
                             iDescription);
                 // already exists
-                } else if (errHelper == 1 || errHelper == -803
-                        || errHelper_postgres.equals("23505") || errHelper == 2627) {
+                } else if (errHelper == DMError.DM_ALREADY_EXISTS || errHelper == DMError.DB2_ALREADY_EXISTS
+                        || errHelper_postgres.equals(DMError.POSTGRES_ALREADY_EXISTS) || errHelper == DMError.SQLSRV_ALREADY_EXISTS) {
                     ErrCode = 1825361176;
                     iErrorFlag.setValue(ErrCode);
                     getMessageArray().addMessage(ErrCode, 4, 1, keyInfo, iClassName,
                             iDescription);
                 // null value
-                } else if (errHelper == 1400 || errHelper == -407
-                        || errHelper_postgres.equals("23502") || errHelper == 4) {
+                } else if (errHelper == DMError.ORA_ATTRIBUTE_IS_MANDATORY || errHelper == DMError.DB2_ATTRIBUTE_IS_MANDATORY
+                        || errHelper_postgres.equals(DMError.POSTGRES_ATTRIBUTE_IS_MANDATORY) || errHelper == DMError.DM_ATTRIBUTE_IS_MANDATORY) {
                     ErrCode = 1825361172;
                     iErrorFlag.setValue(ErrCode);
                     getMessageArray().addMessage(ErrCode, 4, 1, keyInfo, iClassName,
                             iDescription);
                 // resource busy
-                } else if (errHelper == 54) {
+                } else if (errHelper == DMError.ORA_RESOURCE_BUSY) {
                     ErrCode = 1825361170;
                     iErrorFlag.setValue(ErrCode);
 
                     getMessageArray().addMessage(ErrCode, 4, 1, keyInfo, iClassName,
                             iDescription);
                 // database not available
-                } else if (errHelper == 1012
-                        || errHelper == 1014 || errHelper == 1034
-                        || errHelper == -904
-                        || errHelper_postgres.equals("08001")
-                        || errHelper_postgres.equals("08004")) {
+                } else if (errHelper == DMError.ORA_DATABASE_NOT_AVAILABLE1
+                        || errHelper == DMError.ORA_DATABASE_NOT_AVAILABLE2 || errHelper == DMError.ORA_DATABASE_NOT_AVAILABLE3
+                        || errHelper == DMError.DB2_DATABASE_NOT_AVALILABLE
+                        || errHelper_postgres.equals(DMError.POSTGRES_DATABASE_NOT_AVAILABLE1)
+                        || errHelper_postgres.equals(DMError.POSTGRES_DATABASE_NOT_AVAILABLE2)) {
                     ErrCode = 1825361175;
                     iErrorFlag.setValue(ErrCode);
 
@@ -204,23 +203,23 @@ public class DMErrorHandler extends MasterCraftObject {
                     getMessageArray().addMessage(ErrCode, 5, 1, keyInfo, iClassName,
                             iDescription);
                 // value too large for column
-                } else if (errHelper == 1401
-                        || errHelper_postgres.equals("22001")
-                        || errHelper == -433) {
+                } else if (errHelper == DMError.ORA_OVERFLOW
+                        || errHelper_postgres.equals(DMError.POSTGRES_OVERFLOW)
+                        || errHelper == DMError.DB2_OVERFLOW) {
                     ErrCode = 1825361174;
                     iErrorFlag.setValue(ErrCode);
 
                     getMessageArray().addMessage(ErrCode, 5, 1, keyInfo, iClassName,
                             iDescription);
-                } else if (errHelper == 1406) {
+                } else if (errHelper == DMError.ORA_TRUNCATED) {
                     ErrCode = 1825361167;
                     iErrorFlag.setValue(ErrCode);
 
                     getMessageArray().addMessage(ErrCode, 5, 1, keyInfo, iClassName,
                             iDescription);
                 // deadlock
-                } else if (errHelper == 48 || errHelper == -911
-                        || errHelper_postgres.equals("40P01")) {
+                } else if (errHelper == DMError.ORA_DEADLOCK || errHelper == DMError.DB2_DEADLOCK
+                        || errHelper_postgres.equals(DMError.POSTGRES_DEADLOCK)) {
                     ErrCode = 1825361170;
                     iErrorFlag.setValue(ErrCode);
 
@@ -233,7 +232,7 @@ public class DMErrorHandler extends MasterCraftObject {
                     masterCraftException.setType(1);
                     throw masterCraftException;
 
-                } else if (errHelper == 100008) {
+                } else if (errHelper == DMError.DM_VERSION_MISMATCH) {
                     // The version conflict and soft deleted cases replace the caller's description
                     // with a fixed text.
                     iDescription = "MC100008: Version Conflict";
@@ -241,7 +240,7 @@ public class DMErrorHandler extends MasterCraftObject {
                     iErrorFlag.setValue(ErrCode);
                     getMessageArray().addMessage(ErrCode, 4, 1, keyInfo, iClassName,
                             iDescription);
-                } else if (errHelper == 100009) {
+                } else if (errHelper == DMError.DM_SOFT_DELETED) {
                     iDescription = "MC100009: Create attempted on soft deleted row";
                     ErrCode = 1825361169;
                     iErrorFlag.setValue(ErrCode);
@@ -258,7 +257,7 @@ public class DMErrorHandler extends MasterCraftObject {
                     // iDescription.
                     retMsg = checkErrList(ErrCode, "M");
 
-                    if (!(retMsg.equals("0")) && !(retMsg.equals("1"))) {
+                    if (!(retMsg.equals(ZERO_STRING)) && !(retMsg.equals(ONE_STRING))) {
                         iDescription = retMsg;
                         ServerContext.customInfo(CLASS_IDENTIFIER, METHOD_IDENTIFIER,
                                 51, new StringBuilder(
@@ -289,13 +288,13 @@ public class DMErrorHandler extends MasterCraftObject {
 				} else {
 						// These cases keep their fixed text; only the driver's text is trimmed
 						// below.
-						if(tmpErr.getValue() == 100008){
+						if(tmpErr.getValue() == DMError.DM_VERSION_MISMATCH){
 						iDescription = "MC100008: Version Conflict";
-						ErrCode = 100008;
+						ErrCode = DMError.DM_VERSION_MISMATCH;
 						iErrorFlag.setValue(ErrCode);
-						}else if(tmpErr.getValue() == 100009){
+						}else if(tmpErr.getValue() == DMError.DM_SOFT_DELETED){
 						iDescription = "MC100009: Create attempted on soft deleted row";
-						ErrCode = 100009;
+						ErrCode = DMError.DM_SOFT_DELETED;
 						iErrorFlag.setValue(ErrCode);
 						}
 					else if (iDescription != null && !iDescription.isEmpty()) {
@@ -303,7 +302,7 @@ public class DMErrorHandler extends MasterCraftObject {
 					}
 					retMsg = checkErrList(ErrCode,"M");
 					
-					if((!(retMsg.equals("0")))&&( !(retMsg.equals("1")))) {	
+					if((!(retMsg.equals(ZERO_STRING)))&&( !(retMsg.equals(ONE_STRING)))) {	
 						iDescription = retMsg;
 				}
 					ErrCode = 1825361166;
@@ -323,10 +322,10 @@ public class DMErrorHandler extends MasterCraftObject {
 				SQLException sqlExceptionObject = (SQLException) ex;
 					// These error codes produce an exception of type 1, the same type the deadlock
 					// branch uses. All other SQL errors produce a plain exception.
-					if (sqlExceptionObject.getErrorCode() == 48
-						|| sqlExceptionObject.getErrorCode() == -911
+					if (sqlExceptionObject.getErrorCode() == DMError.ORA_DEADLOCK
+						|| sqlExceptionObject.getErrorCode() == DMError.DB2_DEADLOCK
 						|| sqlExceptionObject.getErrorCode() == 1555
-						|| sqlExceptionObject.getErrorCode() == 1012
+						|| sqlExceptionObject.getErrorCode() == DMError.ORA_DATABASE_NOT_AVAILABLE1
                     || sqlExceptionObject.getErrorCode() == 1461) {
                 MasterCraftException lMasterCraftException = new MasterCraftException(iDescription, ex);
                 lMasterCraftException.setType(1);
@@ -457,7 +456,7 @@ public class DMErrorHandler extends MasterCraftObject {
 			{
 					line.close();
 			}
-			catch(java.io.IOException e)
+			catch(IOException e)
 			{
 				// A failure to close the reader is raised as an exception even after a successful
 				// lookup.
@@ -545,10 +544,10 @@ public class DMErrorHandler extends MasterCraftObject {
         } catch (FileNotFoundException e) {
             // A missing file is logged and the method falls through to return "0".
             ServerContext.customInfo(52, e,
-                    new Object[] {MasterCraftMessageUtil.formMessage(15, filenameWithFullPath)});
+                    new Object[] {MasterCraftMessageUtil.formMessage(MasterCraftMessageConstants.FILE_NOT_FOUND, filenameWithFullPath)});
         } catch (IOException e) {
             ServerContext.customInfo(52, e,
-                    new Object[] {MasterCraftMessageUtil.formMessage(16, filenameWithFullPath)});
+                    new Object[] {MasterCraftMessageUtil.formMessage(MasterCraftMessageConstants.CANNOT_READ_FROM_A_FILE, filenameWithFullPath)});
         } finally {
             if (raf != null) {
                 try {
