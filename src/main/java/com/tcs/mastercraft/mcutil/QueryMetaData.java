@@ -208,13 +208,13 @@ public class QueryMetaData implements Serializable {
         StringBuilder s = new StringBuilder();
         s.append( "\n" ).append( "Class QueryMetaData : ");
 		if( isSpecifiedSORTCOLORDER_ASC() ){
-            s.append( "\n" ).append( "SORTCOLORDER_ASC = ").append( 1 ).append(" (int) " );
+            s.append( "\n" ).append( "SORTCOLORDER_ASC = ").append( SORTCOLORDER_ASC ).append(" (int) " );
         }
 		else{
             s.append( "\n" ).append( "SORTCOLORDER_ASC = _NS_ ").append(" (int) " );
         }
 		if( isSpecifiedSORTCOLORDER_DESC() ){
-            s.append( "\n" ).append( "SORTCOLORDER_DESC = ").append( 2 ).append(" (int) " );
+            s.append( "\n" ).append( "SORTCOLORDER_DESC = ").append( SORTCOLORDER_DESC ).append(" (int) " );
         }
 		else{
             s.append( "\n" ).append( "SORTCOLORDER_DESC = _NS_ ").append(" (int) " );
