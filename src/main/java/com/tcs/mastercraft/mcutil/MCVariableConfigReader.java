@@ -175,7 +175,6 @@ public class MCVariableConfigReader {
 					.getProperty(MC_DB_SCHEMA);
 			// The schema property value is followed directly by the table name in the final SQL,
 			// with no separator added here.
-			;
 			final String TABLENAME_SUFFIX = "StrctVrntMtDt";
 
 			/*
@@ -294,7 +293,7 @@ public class MCVariableConfigReader {
 
 			final String DEFAULT_SQL_STATEMENT = "SELECT ExtnName, IMPClass FROM "
 					+dbConnectionData
-					.getProperty(MC_DB_SCHEMA);;
+					.getProperty(MC_DB_SCHEMA);
 
 			final String TABLENAME_SUFFIX = "BhvrExtMtDt";
 
@@ -614,7 +613,7 @@ public class MCVariableConfigReader {
 
 				try {
 					String windb2str = "jdbc:db2://"
-							+ dbConnectionData.getProperty("MasterCraft.Machine")
+							+ dbConnectionData.getProperty(MC_MACHINE)
 							+ ":" + dbConnectionData.getProperty(MC_PORT) + "/"
 							+ dbConnectionData.getProperty(MC_SID);
 
