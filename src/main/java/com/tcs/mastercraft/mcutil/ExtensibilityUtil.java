@@ -261,7 +261,7 @@ public class ExtensibilityUtil {
 			// An existing MasterCraftBString is returned as the same instance; no new object is
 			// built.
 			if (attributeValue instanceof MasterCraftBString)
-				retObj = (MasterCraftBString) attributeValue;
+				retObj = attributeValue;
 			else {
 				String attrString = attributeValue.toString();
 				byte[] strByte = attrString.getBytes();
@@ -270,7 +270,7 @@ public class ExtensibilityUtil {
 			}
 		} else if (attributeTypeString.equals("CLOB")) {
 			if (attributeValue instanceof MasterCraftBString)
-				retObj = (MasterCraftBString) attributeValue;
+				retObj = attributeValue;
 			else {
 				String attrString = attributeValue.toString();
 				char[] strByte = attrString.toCharArray();

@@ -115,7 +115,7 @@ public class MasterCraftExceptionHandler {
 			// read from the client context held by ServerContext, not from requestContext.
 			if (requestContext != null) {
 				String source ="";
-				MasterCraftClientContext ctx = com.tcs.mastercraft.mctype.ServerContext.getClientContext( );
+				MasterCraftClientContext ctx = ServerContext.getClientContext( );
 				if (ctx.isSpecifiedUserDefinedObjects()){	
 					if(ctx.getUserDefinedObject("SOURCE")!=null && !"".equals(ctx.getUserDefinedObject("SOURCE").toString()))
 				     source = ctx.getUserDefinedObject("SOURCE").toString();

@@ -88,7 +88,7 @@ public abstract class QuartzUtil  {
     
     public static MCMessage constructMessage(int messageId, int sev, int rowNo, String ErrNo,
                                              boolean LoggingReqd, String ActionReqd,String ShortDesc,
-                                             String LongDesc, java.util.Properties Prop,String SourceComponent,StringBuffer data1,StringBuffer data2,
+                                             String LongDesc, Properties Prop,String SourceComponent,StringBuffer data1,StringBuffer data2,
                                              StringBuffer data3,StringBuffer data4,StringBuffer data5) {
         
         // Severity 3 or any value outside 1, 2, 4, 5, 6 keeps this plain MCMessage instead of a

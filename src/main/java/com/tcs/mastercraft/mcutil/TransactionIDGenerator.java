@@ -18,7 +18,7 @@ public class TransactionIDGenerator {
         catch (UnknownHostException unkhostex){
             // When the local host cannot be resolved, the four random bytes made at class load
             // stand in for the address.
-            byteLocalInetAddress = (byte[])TransactionIDGenerator.byteLocalInetAddress.clone();
+            byteLocalInetAddress = TransactionIDGenerator.byteLocalInetAddress.clone();
         }
         hexServerIP = hexFormat(getInteger(byteLocalInetAddress),8);
 	}
@@ -99,7 +99,7 @@ public class TransactionIDGenerator {
     }
                 
     private static TransactionIDGenerator instance=null;
-    private static final java.security.SecureRandom seeder = new java.security.SecureRandom();
+    private static final SecureRandom seeder = new SecureRandom();
     private static String hexServerIP = null;
     private static byte[] byteLocalInetAddress = null;
     static {

@@ -139,7 +139,7 @@ public class UtsErrorMessage {
 		// Files that failed to load or held no entries are not cached, so they are read again on
 		// every lookup.
 		if (hashFileNameAndMsg.containsKey(sMsgFileName))
-			return (HashMap<String, String>) hashFileNameAndMsg
+			return hashFileNameAndMsg
 					.get(sMsgFileName);
 
 		HashMap<String, String> hashErrCodeAndDesc = constructErrCodeAndDescHash(sMsgFileName);
@@ -228,7 +228,7 @@ public class UtsErrorMessage {
 				// The result begins with an "Error Code is :" header line, so placeholder
 				// replacement later also sees that header.
 				return "Error Code is : " + sErrCode + "\n"
-						+ (String) l_hashDesc.get(sErrCode);
+						+ l_hashDesc.get(sErrCode);
 			}
 		} else
 			return null;

@@ -69,9 +69,9 @@ public class MasterCraftSetAdapter extends XmlAdapter<Object, MasterCraftSet> {
 				} else if (valueSubTree instanceof Element) {
 					// Here we try to unmarshal supported Java type based on
 					// their namespace.
-					String nodeName = ((org.w3c.dom.Element) valueSubTree)
+					String nodeName = ((Element) valueSubTree)
 							.getLocalName();
-					String nodeNamespace = ((org.w3c.dom.Element) valueSubTree)
+					String nodeNamespace = ((Element) valueSubTree)
 							.getNamespaceURI();
 
 					try {

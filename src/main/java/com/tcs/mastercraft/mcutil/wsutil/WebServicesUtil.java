@@ -22,8 +22,7 @@ public class WebServicesUtil {
 	    StringBuilder errorString = new StringBuilder();
 	    MessageArray msgArray = ServerContext.getMessageArray();
 		int maxSeverity = 0;
-		for(Object msgObj : msgArray){
-			Message tempMsgObj = (Message)msgObj;
+		for(Message tempMsgObj : msgArray){
 			String actualShortDesc = getActualMsg(tempMsgObj,tempMsgObj.getShortDesc());
 			String actualLongDesc = getActualMsg(tempMsgObj,tempMsgObj.getLongDesc());
 			StringBuilder tempString = new StringBuilder("ErrorCode :")
