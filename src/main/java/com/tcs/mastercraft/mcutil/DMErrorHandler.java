@@ -436,9 +436,7 @@ public class DMErrorHandler extends MasterCraftObject {
 						} catch (NoSuchElementException e) {
                             // A matching code with no description after the colon is treated as a
                             // broken file and aborts the check.
-                            MasterCraftException mcException =
-                                    new MasterCraftException("Tolerated Error Description = Not Specified in the file " + filenameWithFullPath, e);
-							throw mcException;
+                            throw new MasterCraftException("Tolerated Error Description = Not Specified in the file " + filenameWithFullPath, e);
 						}
 					}			
 			}	//End Of The While

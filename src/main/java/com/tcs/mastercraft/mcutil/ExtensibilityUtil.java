@@ -182,20 +182,16 @@ public class ExtensibilityUtil {
 				try {
 					retObj = new BigDecimal(attributeValue.toString());
 				} catch (NumberFormatException ne) {
-					MasterCraftException mex = new MasterCraftException(
+					throw new MasterCraftException(
 							"Can not convert to BigDecimal ", ne);
-
-					throw mex;
 				}
 
 			} else if (attrType.decimalPlaces >= 1) {
 				try {
 					retObj = Double.valueOf(attributeValue.toString());
 				} catch (NumberFormatException ne) {
-					MasterCraftException mex = new MasterCraftException(
+					throw new MasterCraftException(
 							"Can not convert to Double ", ne);
-
-					throw mex;
 
 				}
 
@@ -203,10 +199,8 @@ public class ExtensibilityUtil {
 				try {
 					retObj = Long.valueOf(attributeValue.toString());
 				} catch (NumberFormatException ne) {
-					MasterCraftException mex = new MasterCraftException(
+					throw new MasterCraftException(
 							"Can not convert to Long ", ne);
-
-					throw mex;
 
 				}
 
@@ -214,10 +208,8 @@ public class ExtensibilityUtil {
 				try {
 					retObj = Integer.valueOf(attributeValue.toString());
 				} catch (NumberFormatException ne) {
-					MasterCraftException mex = new MasterCraftException(
+					throw new MasterCraftException(
 							"Can not convert to Integer ", ne);
-
-					throw mex;
 
 				}
 
@@ -360,10 +352,8 @@ public class ExtensibilityUtil {
 				try {
 					iTargetObject = new BigDecimal(iSourceObject.toString());
 				} catch (NumberFormatException ne) {
-					MasterCraftException mex = new MasterCraftException(
+					throw new MasterCraftException(
 							"Can not convert to BigDecimal ", ne);
-
-					throw mex;
 				}
 
 			} else if (attrType.decimalPlaces >= 1) {
@@ -371,10 +361,8 @@ public class ExtensibilityUtil {
 					iTargetObject = new Double(((Double) iSourceObject)
 							.doubleValue());
 				} catch (NumberFormatException ne) {
-					MasterCraftException mex = new MasterCraftException(
+					throw new MasterCraftException(
 							"Can not convert to Double ", ne);
-
-					throw mex;
 
 				}
 
@@ -382,10 +370,8 @@ public class ExtensibilityUtil {
 				try {
 					iTargetObject = (Long) iSourceObject;
 				} catch (NumberFormatException ne) {
-					MasterCraftException mex = new MasterCraftException(
+					throw new MasterCraftException(
 							"Can not convert to Long ", ne);
-
-					throw mex;
 
 				}
 
@@ -393,10 +379,8 @@ public class ExtensibilityUtil {
 				try {
 					iTargetObject = (Integer) iSourceObject;
 				} catch (NumberFormatException ne) {
-					MasterCraftException mex = new MasterCraftException(
+					throw new MasterCraftException(
 							"Can not convert to Integer ", ne);
-
-					throw mex;
 
 				}
 

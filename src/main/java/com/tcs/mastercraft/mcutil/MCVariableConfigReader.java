@@ -543,24 +543,20 @@ public class MCVariableConfigReader {
 					// from and then closed.
 					databaseConnection.setAutoCommit(false);
 				} catch (ClassNotFoundException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to find driver class for Oracle database.",
 							cnfe);
-					throw mcException;
 				} catch (IllegalAccessException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Don't have sufficient priveledge to access driver class for Oracle database.",
 							cnfe);
-					throw mcException;
 				} catch (InstantiationException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to Instantiate driver class for Oracle database.",
 							cnfe);
-					throw mcException;
 				} catch (SQLException ex) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to connect to the Database ", ex);
-					throw mcException;
 
 				}
 
@@ -588,24 +584,20 @@ public class MCVariableConfigReader {
 
 					databaseConnection.setAutoCommit(false);
 				} catch (ClassNotFoundException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to find driver class for SQLServer database.",
 							cnfe);
-					throw mcException;
 				} catch (IllegalAccessException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Don't have sufficient priveledge to access driver class for SQLServer database.",
 							cnfe);
-					throw mcException;
 				} catch (InstantiationException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to Instantiate driver class for SQLServer database.",
 							cnfe);
-					throw mcException;
 				} catch (SQLException ex) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Unable to Connect to Database", ex);
-					throw mcException;
 
 				}
 
@@ -625,24 +617,20 @@ public class MCVariableConfigReader {
 							dbConnectionData.getProperty(MC_PASSWORD));
 					databaseConnection.setAutoCommit(false);
 				} catch (ClassNotFoundException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to find driver class for DB2 on Windows database.",
 							cnfe);
-					throw mcException;
 				} catch (IllegalAccessException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Don't have sufficient priveledge to access driver class for DB2 database.",
 							cnfe);
-					throw mcException;
 				} catch (InstantiationException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to Instantiate driver class for DB2 database.",
 							cnfe);
-					throw mcException;
 				} catch (SQLException ex) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"MCS-06014 : Failed to connect to the Database", ex);
-					throw mcException;
 				}
 
 			} else if (dbType.equalsIgnoreCase("AS400DB2")) {
@@ -663,24 +651,20 @@ public class MCVariableConfigReader {
 							dbConnectionData.getProperty(MC_PASSWORD));
 					databaseConnection.setAutoCommit(false);
 				} catch (ClassNotFoundException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to find driver class for DB2 on AS400 database.",
 							cnfe);
-					throw mcException;
 				} catch (IllegalAccessException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Don't have sufficient priveledge to access driver class for DB2 on AS400 database.",
 							cnfe);
-					throw mcException;
 				} catch (InstantiationException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to Instantiate driver class for DB2 on AS400 database.",
 							cnfe);
-					throw mcException;
 				} catch (SQLException ex) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"MCS-06014 : Failed to connect to the Database", ex);
-					throw mcException;
 				}
 
 			} else if (dbType.equalsIgnoreCase("AIXDB2")) {
@@ -715,24 +699,20 @@ public class MCVariableConfigReader {
 
 					databaseConnection.setAutoCommit(false);
 				} catch (SQLException ex) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"MCS-06014 : Failed to connect to the Database", ex);
-					throw mcException;
 				} catch (ClassNotFoundException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to find driver class for DB2 on AIX database.",
 							cnfe);
-					throw mcException;
 				} catch (IllegalAccessException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Don't have sufficient priveledge to access driver class for DB2 on AIX database.",
 							cnfe);
-					throw mcException;
 				} catch (InstantiationException cnfe) {
-					MasterCraftException mcException = new MasterCraftException(
+					throw new MasterCraftException(
 							"Failed to Instantiate driver class for DB2 on AIX database.",
 							cnfe);
-					throw mcException;
 				}
 
 			}
@@ -753,22 +733,18 @@ public class MCVariableConfigReader {
 						decryptedPassword);
 				databaseConnection.setAutoCommit(false);
 			} catch (SQLException ex) {
-				MasterCraftException mcException = new MasterCraftException(
+				throw new MasterCraftException(
 						"MCS-06014 : Failed to connect to the Database.", ex);
-				throw mcException;
 			} catch (ClassNotFoundException cnfe) {
-				MasterCraftException mcException = new MasterCraftException(
+				throw new MasterCraftException(
 						"Failed to find driver class.", cnfe);
-				throw mcException;
 
 			} catch (InstantiationException ex) {
-				MasterCraftException mcException = new MasterCraftException(
+				throw new MasterCraftException(
 						"Failed to instantiate driver class.", ex);
-				throw mcException;
 			} catch (IllegalAccessException ex) {
-				MasterCraftException mcException = new MasterCraftException(
+				throw new MasterCraftException(
 						"Failed to access driver class.", ex);
-				throw mcException;
 			}
 
 		}

@@ -168,8 +168,7 @@ public class MasterCraftExceptionHandler {
 			// MasterCraftException, so callers of handleException may see it thrown.
 			ServerContext.customInfo(53, trace.toString(), new Object[0]);
 		} catch (Exception ex) {
-			MasterCraftException mcException = new MasterCraftException("MasterCraftHandler :Unable To Log exception to file " + ex);
-			throw mcException;
+			throw new MasterCraftException("MasterCraftHandler :Unable To Log exception to file " + ex);
 		}
 	}
 }
