@@ -124,18 +124,6 @@ public class GenInpsForExtClass
 				Class<?> AttribType             = AllAttribs[attribCnt].getType();
 				String AttribTypeName        = AttribType.getName();
 
-				int typePkgPos               = AttribTypeName.lastIndexOf(".");
-				String AttribTypePkgName     = "";
-				if ( typePkgPos != -1)
-				{
-
-					AttribTypePkgName     = AttribTypeName.substring (typePkgPos+1);
-				}
-				else
-				{
-					AttribTypePkgName     = AttribTypeName;
-
-				} 
 				boolean multirow = false;
 				// Arrays, MasterCraftVector and Vector fields count as multi-row; the "n_rows =1"
 				// line is written before that field's own line, so the two must stay in this
@@ -249,18 +237,6 @@ public class GenInpsForExtClass
 									Class<?> InAttribType             = AttribTypeFields[AttrTypeFieldCnt].getType();
 									String InAttribTypeName        = InAttribType.getName();
 
-									int IntypePkgPos               = InAttribTypeName.lastIndexOf(".");
-									String InAttribTypePkgName     = "";
-									if ( IntypePkgPos != -1)
-									{
-
-										InAttribTypePkgName     = InAttribTypeName.substring (IntypePkgPos+1);
-									}
-									else
-									{
-										InAttribTypePkgName     = InAttribTypeName;
-
-									} 
 									boolean Inmultirow = false;
 									if(InAttribTypeName.startsWith("[") || InAttribTypeName.endsWith(".MasterCraftVector") || InAttribTypeName.endsWith(".Vector"))
 									{

@@ -725,12 +725,10 @@ public class MCVariableConfigReader {
 				DriverManager.registerDriver((Driver) Class.forName(
 						dbConnectionData.getProperty("MasterCraft.JDBCDriver")).newInstance());
 				// The password is passed exactly as it is stored in the properties file.
-				String decryptedPassword = null;
-				decryptedPassword = dbConnectionData.getProperty(MC_PASSWORD);
 				databaseConnection = DriverManager.getConnection(
 						 dbConnectionData.getProperty("MasterCraft.DBConnectionStr"),
 						dbConnectionData.getProperty(MC_USERNAME),
-						decryptedPassword);
+						dbConnectionData.getProperty(MC_PASSWORD));
 				databaseConnection.setAutoCommit(false);
 			} catch (SQLException ex) {
 				throw new MasterCraftException(

@@ -1,6 +1,5 @@
 package com.tcs.mastercraft.mcutil;
 
-import com.tcs.mastercraft.mctype.ErrorType;
 import com.tcs.mastercraft.mctype.ServerContext;
 import com.tcs.mastercraft.mctype.errlib.CriticalError;
 import com.tcs.mastercraft.mctype.errlib.IMsgSkipLogic;
@@ -94,8 +93,7 @@ public abstract class QuartzUtil  {
         // Severity 3 or any value outside 1, 2, 4, 5, 6 keeps this plain MCMessage instead of a
         // subclass.
         MCMessage o = new MCMessage();
-        ErrorType severity = new ErrorType(sev);
-        switch(severity.getValue()){
+        switch(sev){
             case 1 :
                 o=new Information();
                 break;

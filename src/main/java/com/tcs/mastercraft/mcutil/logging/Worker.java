@@ -225,16 +225,12 @@ public class Worker extends Thread
 			
 			/* To check whether data masking is requried for current request */
 			StringBuilder stringValue = iLogElement.getErrMsg1(); 
-			String stringvalstr="";
 			if(stringValue != null){
 				
 				// Masking applies only to the error message text, never to the trailing objects or
 				// the exception.
 				if(ServerContext.getClientContext().isDataMaskingEnable()){
-					StringBuilder stringNewValue;
-					stringvalstr = stringValue.toString();
-					stringNewValue = new StringBuilder(ReadLogMaskPrefix.parsingOfLofInfo(stringvalstr));	
-					logMessage.append(stringNewValue);
+					logMessage.append(ReadLogMaskPrefix.parsingOfLofInfo(stringValue.toString()));
 				}
 				else{
 					logMessage.append(stringValue);

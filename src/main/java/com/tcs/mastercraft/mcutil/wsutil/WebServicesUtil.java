@@ -59,8 +59,7 @@ public class WebServicesUtil {
 		int count = 1;
 		while(true){
 			Matcher mObj = pObj.matcher(retString);
-			boolean bool = mObj.find();
-			if(bool == false || count > 5){
+			if(!mObj.find() || count > 5){
 				break;
 			}else{
 				if(count == 1){
