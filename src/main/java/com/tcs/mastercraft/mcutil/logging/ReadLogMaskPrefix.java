@@ -122,7 +122,6 @@ public class ReadLogMaskPrefix
 	 */
 	public static String parsingOfLofInfo(String stringvalstr)
 	{
-		String trnsstr=null;
 		String mtchresult = "";
 		String mskdresult = "";
 		
@@ -136,7 +135,6 @@ public class ReadLogMaskPrefix
 		{
 			String regstr = lstofpattrn.get(i);		//regular expression pattern
 			String replpatstr = lstofpattrn.get(i+1);	//replacement pattern
-			String trnsstrc = null;
 			
 			Pattern pttrn = Pattern.compile(regstr);
 			Matcher mtchpatrn = pttrn.matcher(stringvalstr); 	//stringVal is the log information which need to be mask
@@ -184,11 +182,9 @@ public class ReadLogMaskPrefix
 				mskdresult = replc.toString();
 				// String.replace changes every copy of the matched text in the whole message, not
 				// only this match.
-				trnsstrc = stringvalstr.replace(mtchresult,mskdresult);
-				stringvalstr=trnsstrc;
+				stringvalstr = stringvalstr.replace(mtchresult,mskdresult);
 			}
 		}
-		trnsstr= stringvalstr;
-		return trnsstr;
+		return stringvalstr;
 	}	
 }
