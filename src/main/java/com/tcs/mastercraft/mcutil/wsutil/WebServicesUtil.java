@@ -133,10 +133,10 @@ public class WebServicesUtil {
 		return mcFile;
 		
 	}
-	public static MasterCraftFileWrapper convertMcFileToMcFileWrapper(MasterCraftFile wrapperObj){
+	public static MasterCraftFileWrapper convertMcFileToMcFileWrapper(MasterCraftFile mcFile){
 		MasterCraftFileWrapper mcFileWrapper = new MasterCraftFileWrapper();
-		mcFileWrapper.setFileName(wrapperObj.getFileName());
-		byte[] fileContent = wrapperObj.getFileData().getByteArray();
+		mcFileWrapper.setFileName(mcFile.getFileName());
+		byte[] fileContent = mcFile.getFileData().getByteArray();
 		mcFileWrapper.setFileContent(fileContent);
 		return mcFileWrapper;
 		
