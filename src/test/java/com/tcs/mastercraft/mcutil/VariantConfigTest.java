@@ -22,8 +22,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
 /**
- * Job 6 against H2 in memory. MCVariableConfigReader reads MCraftPropertyFile once per JVM, so
- * the file stays under target/mcvariable; the component list and the rows are reset per test.
+ * Variant configuration and behaviour extensions against H2 in memory. MCVariableConfigReader
+ * reads MCraftPropertyFile once per JVM, so the file stays under target/mcvariable; the component
+ * list and the rows are reset per test.
  */
 class VariantConfigTest {
 
@@ -97,7 +98,7 @@ class VariantConfigTest {
     }
 
     @Test
-    void job6LoadsVariantsAndExtensionsAndServesThem() {
+    void loadsVariantsAndExtensionsAndServesThem() {
         MCVariableConfigReader.loadConfiguration();
         assertEquals("Customer name", ExtensibilityUtil.getLabel("name"));
         assertEquals("NUMBER", ExtensibilityUtil.getType("rate"));
