@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 8 and 9: the list files of ReflectModel and ReflectExtServices for com.acme.Order. */
+/** The list files of ReflectModel and ReflectExtServices for com.acme.Order. */
 class ReflectListFilesTest {
 
 	@TempDir
